@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 public final class midlet extends MIDlet {
@@ -8,15 +9,10 @@ public final class midlet extends MIDlet {
    // Sprites whose teamId equals this are the player's.
    public static byte playerTeam = 0;
 
-   /**
-    * Screen 1 is a new round, screen 2 the text screen, which reads TextForm.title and text.
-    */
+   // Screen 1 is a new round, screen 2 the text screen, which reads TextForm.title and text.
    public final void showScreen(int screen) {
-      if (screen == 1) {
-         Display.getDisplay(this).setCurrent(new GameCanvas(this));
-      } else if (screen == 2) {
-         Display.getDisplay(this).setCurrent(new TextForm(this));
-      }
+      Display.getDisplay(this).setCurrent(screen == 1 ? (Displayable)new GameCanvas(this)
+            : new TextForm(this));
    }
 
    protected final void startApp() {
