@@ -71,7 +71,8 @@ public final class GameCanvas extends Canvas implements Runnable {
       int best = 0;
       int bestDot = Integer.MIN_VALUE;
       for (int angle = 0; angle < 16; angle++) {
-         int dot = SINES[angle] * (playerX - x) - SINES[(angle + 4) & 15] * (playerY - y);
+         int[] dir = directionVector(256, 0, 0, angle);
+         int dot = dir[0] * (playerX - x) + dir[1] * (playerY - y);
          if (dot > bestDot) {
             best = angle;
             bestDot = dot;
