@@ -37,8 +37,6 @@ public final class GameCanvas extends Canvas implements Runnable {
          Sprite sprite = new Sprite(randomInt(this.getWidth()) << 6, randomInt(this.getHeight()) << 6,
                8, 96, 0, 0, 0);
          sprite.teamId = (byte)(midlet.playerTeam + i / 2);
-         sprite.posX = sprite.startX;
-         sprite.posY = sprite.startY;
          this.sprites[i] = sprite;
       }
       new Thread(this).start();

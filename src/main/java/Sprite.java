@@ -60,6 +60,8 @@ public final class Sprite {
       this.startSpeed = speed;
       this.startX = sx;
       this.startY = sy;
+      this.posX = sx;
+      this.posY = sy;
    }
 
    // Steps along the current heading and tests whether any step lands inside the player's bounds.

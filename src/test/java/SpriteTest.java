@@ -27,11 +27,11 @@ public final class SpriteTest {
    }
 
    @Test
-   public void movesAlongTheRequestedAngleNotTheHeading() {
-      Sprite sprite = new Sprite(0, 0, 64, 64, 0, 0, 0);
+   public void movesFromTheStartAlongTheRequestedAngleNotTheHeading() {
+      Sprite sprite = new Sprite(640, 320, 64, 64, 0, 0, 0);
       sprite.update(4);
       assertEquals(1, sprite.angle);
-      assertArrayEquals(GameCanvas.directionVector(64, 0, 0, 4), new int[] {sprite.posX, sprite.posY});
+      assertArrayEquals(GameCanvas.directionVector(64, 640, 320, 4), new int[] {sprite.posX, sprite.posY});
    }
 
    @Test
