@@ -38,14 +38,12 @@ public final class Sprite {
       this.active = false;
       this.count = 0;
       this.value = 0;
-      this.stepScale = 0;
-      this.target = 1;
-      this.angle = (byte)0;
-      this.mode = (byte)0;
+      this.angle = 0;
+      this.mode = 0;
       this.phase = 0;
       this.timer = 0;
       this.multiplier = 0;
-      this.teamId = (byte)-1;
+      this.teamId = -1;
       this.serial = -1;
       this.done = false;
       this.level = 0;
@@ -117,22 +115,22 @@ public final class Sprite {
       // other way round the circle.
       if (angle - this.angle >= 1) {
          if (angle - this.angle <= 7) {
-            this.angle = (byte)(this.angle + 1);
+            this.angle++;
          } else {
-            this.angle = (byte)(this.angle - 1);
+            this.angle--;
          }
       } else if (angle - this.angle <= -1) {
          if (angle - this.angle >= -7) {
-            this.angle = (byte)(this.angle - 1);
+            this.angle--;
          } else {
-            this.angle = (byte)(this.angle + 1);
+            this.angle++;
          }
       }
       // Wraps the heading back into 0 to 15 after a turn crosses the seam.
       if (this.angle < 0) {
          this.angle += 16;
       } else if (this.angle > 15) {
-         this.angle = (byte)(this.angle - 16);
+         this.angle -= 16;
       }
       // Moves along the requested angle rather than the partly turned heading.
       int[] moved = GameCanvas.directionVector(this.value, this.posX, this.posY, angle);
