@@ -5,6 +5,6 @@ public final class Strings {
 
    public static final String[] texts = {
       "Game over", "Ticks survived: ", null, null, null, null, null, null, null, null, null, null, null,
-      null, "Back", null, "OK"
+      null, "Back"
    };
 }

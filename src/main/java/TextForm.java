@@ -8,8 +8,8 @@ public final class TextForm
    extends Form
    implements CommandListener {
     private midlet m;
-    private StringItem s = null;
-    private final Command backCommand = new Command(Strings.texts[14], 2, 2);
+    private StringItem s;
+    private final Command backCommand = new Command(Strings.texts[14], Command.BACK, 2);
 
     public static StringBuffer title = new StringBuffer("");
     public static StringBuffer text = new StringBuffer("");
@@ -20,7 +20,6 @@ public final class TextForm
      */
     public TextForm(midlet midlet) {
         super(title.toString());
-        new Command(Strings.texts[16], 2, 2);
         this.m = midlet;
         this.s = new StringItem("", text.toString());
         this.append(this.s);
