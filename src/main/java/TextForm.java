@@ -8,7 +8,7 @@ public final class TextForm
    extends Form
    implements CommandListener {
     private midlet m;
-    private StringItem s;
+    private StringItem textItem;
     private final Command backCommand = new Command(Strings.texts[14], Command.BACK, 2);
 
     public static StringBuffer title = new StringBuffer("");
@@ -21,8 +21,8 @@ public final class TextForm
     public TextForm(midlet midlet) {
         super(title.toString());
         this.m = midlet;
-        this.s = new StringItem("", text.toString());
-        this.append(this.s);
+        this.textItem = new StringItem("", text.toString());
+        this.append(this.textItem);
         this.addCommand(this.backCommand);
         this.setCommandListener(this);
     }
