@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 public final class midlet extends MIDlet {
@@ -11,7 +10,7 @@ public final class midlet extends MIDlet {
 
    // Screen 1 is a new round, screen 2 the text screen, which reads TextForm.title and text.
    public final void showScreen(int screen) {
-      Display.getDisplay(this).setCurrent(screen == 1 ? (Displayable)new GameCanvas(this)
+      Display.getDisplay(this).setCurrent(screen == 1 ? new GameCanvas(this)
             : new TextForm(this));
    }
 
