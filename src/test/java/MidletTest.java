@@ -47,8 +47,6 @@ public final class MidletTest {
       Sprite watcher = new Sprite(GameCanvas.playerX, GameCanvas.playerY + 2 * GameCanvas.STEP,
             0, 0, 0, 0, 0);
       watcher.teamId = (byte)(midlet.playerTeam + 1);
-      watcher.posX = watcher.startX;
-      watcher.posY = watcher.startY;
       Arrays.fill(canvas.sprites, watcher);
       Displayable form;
       while ((form = current()) == before || !(form instanceof TextForm)) {
